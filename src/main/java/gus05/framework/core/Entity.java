@@ -1,0 +1,6 @@
+package gus05.framework.core;
+
+public interface Entity {
+	String getName();
+	String getCreationDate();
+}

@@ -1,0 +1,5 @@
+package gus05.framework.features;
+
+public interface Filter {
+	boolean filter(Object obj) throws Exception;
+}

@@ -1,0 +1,5 @@
+package gus05.framework.features;
+
+public interface Give {
+	void give(Object obj) throws Exception;
+}

@@ -1,0 +1,5 @@
+package gus05.framework.features;
+
+public interface Provide {
+	Object provide() throws Exception;
+}

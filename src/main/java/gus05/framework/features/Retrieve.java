@@ -1,0 +1,5 @@
+package gus05.framework.features;
+
+public interface Retrieve {
+	Object retrieve(String key) throws Exception;
+}

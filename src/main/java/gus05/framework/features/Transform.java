@@ -1,0 +1,5 @@
+package gus05.framework.features;
+
+public interface Transform {
+	Object transform(Object obj) throws Exception;
+}

@@ -1,0 +1,6 @@
+package gus05.framework.resources;
+import javax.swing.Icon;
+
+public interface IconProvider {
+	Icon getIcon(String id);
+}

@@ -1,0 +1,5 @@
+package gus05.framework.resources;
+
+public interface StringProvider {
+	String getString(String key);
+}
