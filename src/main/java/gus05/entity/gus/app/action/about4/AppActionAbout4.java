@@ -20,7 +20,7 @@ public class AppActionAbout4 implements Entity, Provide, Execute  {
     return "2008.08.19";
     }
 
-  private Service aboutPanel = Outside.service(this,"gus.app.action.about.darkpanel1");    
+  private Service aboutPanel = Outside.service(this,"gus.app.action.about.darkpanel2");    
   private Service popup = Outside.service(this,"gus.graphic.dialog.popup1");
 
   // resources
