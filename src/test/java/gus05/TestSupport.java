@@ -78,15 +78,22 @@ public final class TestSupport {
 		return null;
 	}
 
-	/** Runs the action on a thread of its own and types each answer into the input dialog it opens. */
+	/** Runs the action on the event thread, as a key or a click would, and gives its result. */
+	public static <T> T edt(final Callable<T> action) throws Exception {
+		final List<Object> result = new ArrayList<Object>();
+		SwingUtilities.invokeAndWait(() -> {
+			try { result.add(action.call()); } catch (Exception e) { result.add(e); }
+		});
+		if (result.get(0) instanceof Exception) throw (Exception) result.get(0);
+		return (T) result.get(0);
+	}
+
+	/** Runs the action on the event thread and types each answer into the input dialog it opens. */
 	public static void answering(final Callable<?> action, String... answers) throws Exception {
-		final Exception[] failure = new Exception[1];
-		Thread t = new Thread() {
-			public void run() {
-				try { action.call(); } catch (Exception e) { failure[0] = e; }
-			}
-		};
-		t.start();
+		final List<Object> done = new ArrayList<Object>();
+		SwingUtilities.invokeLater(() -> {
+			try { action.call(); done.add("ok"); } catch (Exception e) { done.add(e); }
+		});
 		for (final String answer : answers) {
 			waitFor(() -> showingDialog() != null);
 			final JDialog dialog = showingDialog();
@@ -97,8 +104,8 @@ public final class TestSupport {
 			});
 			waitFor(() -> !dialog.isShowing());
 		}
-		t.join(20000);
-		if (failure[0] != null) throw failure[0];
+		waitFor(() -> !done.isEmpty());
+		if (done.get(0) instanceof Exception) throw (Exception) done.get(0);
 	}
 
 	private static File jar;

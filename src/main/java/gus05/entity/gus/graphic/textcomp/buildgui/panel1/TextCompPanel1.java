@@ -36,7 +36,7 @@ public class TextCompPanel1 implements Entity,Transform{
   
   private Service actionSet = Outside.service(this,"gus.graphic.textcomp.action.set1");
   private Service highlightSupport = Outside.service(this,"gus.graphic.textcomp.highlight.support");
-  private Service scrollBarHighlight = Outside.service(this,"gus.graphic.textcomp.highlight.scrollbar");
+  private Service scrollBarHighlight = Outside.service(this,"gus.graphic.textcomp.highlight.scrollbar2");
   private Service countHighlight = Outside.service(this,"gus.graphic.textcomp.highlight.count");
   
   public TextCompPanel1()throws Exception{
