@@ -25,7 +25,10 @@ public class AppDriver {
 			TestSupport.button(frame.getJMenuBar(), JMenuItem.class, args[0]).doClick();
 			return;
 		}
+		// as a user would, once the window has settled: the X server's own first placement comes late
+		Thread.sleep(1000);
 		if (args[0].equals("move")) frame.setBounds(10, 20, 300, 200);
+		Thread.sleep(500);
 		if (args[0].equals("query")) JarInspectorTest.fillQuery(frame, new File(args[1]));
 		TestSupport.flush();
 		TestSupport.flush();

@@ -81,7 +81,6 @@ public class AppTest {
 		assertTrue(p.waitFor(60, TimeUnit.SECONDS));
 		assertEquals(0, p.exitValue());
 		start(dir);
-		// read at once: without a window manager, the X server may shift a window it maps later
 		assertEquals(new Rectangle(10, 20, 300, 200), frame.getBounds());
 	}
 
