@@ -73,7 +73,7 @@ public class JarInspectorTest {
 	private File scanFolder() throws Exception {
 		File folder = new File(dir, "scan");
 		jar(new File(folder, "a.jar"), "conf/app.properties", "name=\u00c9l\u00e8ve\nversion=1.0", "other.properties", "name=x", "readme.txt", "name=y");
-		jar(new File(folder, "sub/b.jar"), "b/app.properties", "username=jean\nport=80");
+		jar(new File(folder, "sub/b.jar"), "b/app.properties", "username=jean\nport=80\nnickname=");
 		jar(new File(folder, "c.zip"), "app.properties", "name=z");
 		return folder;
 	}
@@ -146,11 +146,12 @@ public class JarInspectorTest {
 		String rows = rows(panel);
 		assertTrue(rows, rows.contains(a + "|conf/app.properties|name|\u00c9l\u00e8ve\n"));
 		assertTrue(rows, rows.contains(b + "|b/app.properties|username|jean\n"));
-		assertEquals(2, rows.split("\n").length);
+		assertTrue(rows, rows.contains(b + "|b/app.properties|nickname|\n"));
+		assertEquals(3, rows.split("\n").length);
 		String text = TestSupport.find(panel, JTextArea.class).get(0).getText();
 		assertTrue(text, text.contains(a + "\tconf/app.properties\tname\t\u00c9l\u00e8ve\n"));
-		assertEquals(2, text.split("\n").length);
-		assertTrue(TestSupport.find(panel, JLabel.class).stream().anyMatch(l -> l.getText().equals(" Result number : 2")));
+		assertEquals(3, text.split("\n").length);
+		assertTrue(TestSupport.find(panel, JLabel.class).stream().anyMatch(l -> l.getText().equals(" Result number : 3")));
 
 		// a value criterion, with case and diacritics ignored
 		criterion(panel, 2, "equals", "ELEVE");
@@ -237,7 +238,7 @@ public class JarInspectorTest {
 		assertTrue(TestSupport.find(panel, JRadioButton.class).get(1).isSelected());
 		assertTrue(TestSupport.find(panel, JLabel.class).stream().anyMatch(l -> l.getText().equals("scan")));
 		search(panel);
-		assertEquals(2, rows(panel).split("\n").length);
+		assertEquals(3, rows(panel).split("\n").length);
 	}
 
 	@Test

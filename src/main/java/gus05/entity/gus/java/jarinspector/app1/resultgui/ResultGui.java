@@ -60,9 +60,9 @@ implements Entity, Give, Execute, Graphic {
 
     public void give(Object object) throws Exception {
         // Expects a tab-separated line such as "a.jar\tcom/X.class\tkey\tvalue". Only the first
-        // COLUMN_NUMBER fields are shown. split drops trailing empty fields, so "a\tb\tc\t" yields
-        // three elements, and the missing fourth column makes getValueAt fail.
-        String[] a = ((String) object).split("\t");
+        // COLUMN_NUMBER fields are shown. The limit -1 keeps trailing empty fields, so a key with
+        // an empty value, "a\tb\tc\t", still has its fourth column.
+        String[] a = ((String) object).split("\t", -1);
         list.add(a);
         update();
     }
