@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.JFrame;
 import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JToggleButton;
 
@@ -62,7 +63,7 @@ public class AppTest {
 		assertEquals("Application", menu.getText());
 		List<String> items = new ArrayList<String>();
 		for (Component c : menu.getMenuComponents()) {
-			items.add(c instanceof JPopupMenu.Separator ? "-" : ((javax.swing.JMenuItem) c).getText());
+			items.add(c instanceof JPopupMenu.Separator ? "-" : ((JMenuItem) c).getText());
 		}
 		assertEquals("[exit, restart, feedback mail, open data folder, -, about]", items.toString());
 	}

@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,7 +91,7 @@ public class ApplicationMenuTest {
 		JDialog dialog = TestSupport.showingDialog();
 		assertSame(frame, dialog.getOwner());
 		List<String> texts = texts((JComponent) dialog.getContentPane());
-		long days = (System.currentTimeMillis() - new java.text.SimpleDateFormat("yyyyMMdd").parse("20090226").getTime()) / 86400000L;
+		long days = (System.currentTimeMillis() - new SimpleDateFormat("yyyyMMdd").parse("20090226").getTime()) / 86400000L;
 		for (String expected : new String[] {"Jar Inspector", "version 1.0 build 20090227", "application created by Jean MARTIN", MAIL,
 				"app name: jarinspector", "app ID: gus05.jarinspector.app1", "manager ID: gus.endorf.layer1", "http://www.framework.example"}) {
 			assertTrue(expected + " in " + texts, texts.contains(expected));

@@ -10,6 +10,7 @@ import gus05.framework.core.Outside;
 import gus05.framework.features.Execute;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -206,7 +207,7 @@ public class LibraryEntitiesTest {
 		JPopupMenu popup = null;
 		for (JPopupMenu p : TestSupport.find(frame.getLayeredPane(), JPopupMenu.class)) if (p.isShowing()) popup = p;
 		List<String> items = new ArrayList<String>();
-		for (java.awt.Component c : popup.getComponents()) items.add(c instanceof JMenuItem ? ((JMenuItem) c).getText() : "-");
+		for (Component c : popup.getComponents()) items.add(c instanceof JMenuItem ? ((JMenuItem) c).getText() : "-");
 		assertEquals("[feedback mail, -, about]", items.toString());
 
 		((JMenuItem) popup.getComponent(2)).doClick();

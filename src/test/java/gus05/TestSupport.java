@@ -1,7 +1,6 @@
 package gus05;
 
 import gus05.framework.core.App;
-import gus05.framework.core.Outside;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -21,6 +20,7 @@ import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -40,18 +40,14 @@ public final class TestSupport {
 		return new App(new String[0]);
 	}
 
-	public static Object resource(App app, String name) throws Exception {
-		return Outside.resource(app, name);
-	}
-
 	public static <T> List<T> find(Component root, Class<T> type) {
 		List<T> found = new ArrayList<T>();
 		if (type.isInstance(root)) found.add(type.cast(root));
 		if (root instanceof Container) {
 			for (Component c : ((Container) root).getComponents()) found.addAll(find(c, type));
 		}
-		if (root instanceof javax.swing.JMenu) {
-			for (Component c : ((javax.swing.JMenu) root).getMenuComponents()) found.addAll(find(c, type));
+		if (root instanceof JMenu) {
+			for (Component c : ((JMenu) root).getMenuComponents()) found.addAll(find(c, type));
 		}
 		return found;
 	}
