@@ -27,6 +27,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JTable;
 import javax.swing.JToggleButton;
 
 import org.junit.After;
@@ -99,7 +100,11 @@ public class AppTest {
 	@Test
 	public void restartRunsTheBeforeExitHookAndStartsTheSameProgramAgain() throws Exception {
 		File dir = TestSupport.tempDir();
-		String jar = TestSupport.jar().getAbsolutePath();
+		// installed in a folder whose name holds a space
+		File installed = new File(dir, "with space/jarinspector.jar");
+		installed.getParentFile().mkdirs();
+		Files.copy(TestSupport.jar().toPath(), installed.toPath());
+		String jar = installed.getAbsolutePath();
 		Process p = TestSupport.java(dir, "-cp", jar + File.pathSeparator + testClasses(), AppDriver.class.getName(), "restart");
 		assertTrue(p.waitFor(60, TimeUnit.SECONDS));
 		assertEquals(0, p.exitValue());
@@ -114,8 +119,35 @@ public class AppTest {
 		second.onExit().get(20, TimeUnit.SECONDS);
 	}
 
+	/** Writes more than a pipe holds, then leaves the file args[0]. */
+	public static class Chatty {
+		public static void main(String[] args) throws Exception {
+			for (int i = 0; i < 10000; i++) System.out.println("a line that nobody reads");
+			new File(args[0]).createNewFile();
+		}
+	}
+
+	@Test
+	public void aLaunchedProgramThatWritesMuchRunsToItsEnd() throws Exception {
+		File done = new File(TestSupport.tempDir(), "done");
+		App app = TestSupport.newApp(done.getParentFile());
+		Outside.service(app, "gus.java.launcher.launchapp").give(new String[] {testClasses(), Chatty.class.getName(), done.getPath()});
+		TestSupport.waitFor(() -> done.exists());
+	}
+
 	private static Optional<ProcessHandle> relaunched(String command) {
 		return ProcessHandle.allProcesses().filter(h -> h.info().commandLine().orElse("").endsWith(command)).findFirst();
+	}
+
+	@Test
+	public void aTableCellIsStoredUnderItsOwnColumnAfterTheColumnsAreMoved() throws Exception {
+		App app = TestSupport.newApp(TestSupport.tempDir());
+		JTable table = new JTable(new Object[][] {{"a", "b"}}, new Object[] {"x", "y"});
+		Outside.service(app, "gus.graphic.persistence.persistence1").register("t", table);
+		table.moveColumn(0, 1);
+		// the second column shown is now the model's first
+		table.setValueAt("c", 0, 1);
+		assertEquals("c", Outside.service(app, "app.pers").retrieve("t_0_0"));
 	}
 
 	@Test

@@ -41,7 +41,7 @@ class Persistence_JTable implements TableModelListener
 
 	public void tableChanged(TableModelEvent e) 
 	{
-		// Only the first row and the reported column of an event are saved.
+		// Only the first row and the reported column of an event are saved, both model indices.
 		update(e.getFirstRow(),e.getColumn());
 	}
 	
@@ -51,7 +51,7 @@ class Persistence_JTable implements TableModelListener
 		{
 			String cellName = name + "_" + r + "_" + c;
 			// Cells whose value is not a String throw on this cast and are silently left unsaved.
-			String value = (String)tB.getValueAt(r,c);
+			String value = (String)tB.getModel().getValueAt(r,c);
 			pers.register(cellName, value);
 		}
 		catch(Exception e)

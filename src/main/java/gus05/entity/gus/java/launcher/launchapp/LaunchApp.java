@@ -6,6 +6,9 @@ import gus05.framework.features.Give;
 
 import java.io.File;
 import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Launches a Java application in a separate process from a class directory or a jar file, as
@@ -71,32 +74,29 @@ public class LaunchApp
 	// undecided =================================================================
 	
 	private void launchFromDir(String appPath, String className, String cmdLine) throws Exception {
-		if (appPath.contains(" ")) appPath = "\"" + appPath + "\"";
-		
-		String command = "java -classpath "+appPath+" "+className;
+		// The path stays one argument, spaces included; the command line is split on whitespace.
+		List<String> command = new ArrayList<String>(Arrays.asList("java","-classpath",appPath,className));
 		// A null or empty command line adds nothing, e.g. "java -classpath dir jd.Stabilisation
 		// -curse" versus "java -classpath dir jd.Stabilisation".
-		if (!empty(cmdLine)) command = command + " " + cmdLine;
+		if (!empty(cmdLine)) command.addAll(Arrays.asList(cmdLine.trim().split("\\s+")));
 		
 		launch(command);
 	}
 	
 	private void launchFromJar(String appPath, String cmdLine) throws Exception {
-		if (appPath.contains(" ")) appPath = "\"" + appPath + "\"";
-		
-		String command = "java -jar "+appPath;
-		if (!empty(cmdLine)) command = command + " " + cmdLine;
+		List<String> command = new ArrayList<String>(Arrays.asList("java","-jar",appPath));
+		if (!empty(cmdLine)) command.addAll(Arrays.asList(cmdLine.trim().split("\\s+")));
 		
 		launch(command);
 	}
 	
-	private void launch(String command) throws Exception {
-		out.println("launch "+command);
-		// The child runs in this JVM's working directory, and a null environment lets it inherit
-		// this process's environment.
+	private void launch(List<String> command) throws Exception {
+		out.println("launch "+String.join(" ",command));
+		// The child runs in this JVM's working directory and inherits this process's environment.
 		File dir = new File(System.getProperty("user.dir"));
-		// The process is not waited for and its streams are not read.
-		Runtime.getRuntime().exec(command,null,dir);
+		// The process is not waited for, and its output is discarded so that it never fills a pipe.
+		new ProcessBuilder(command).directory(dir).redirectOutput(ProcessBuilder.Redirect.DISCARD)
+			.redirectError(ProcessBuilder.Redirect.DISCARD).start();
 	}
 	
 	private boolean isJar(String path) {
