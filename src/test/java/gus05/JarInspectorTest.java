@@ -152,6 +152,10 @@ public class JarInspectorTest {
 		assertTrue(text, text.contains(a + "\tconf/app.properties\tname\t\u00c9l\u00e8ve\n"));
 		assertEquals(3, text.split("\n").length);
 		assertTrue(TestSupport.find(panel, JLabel.class).stream().anyMatch(l -> l.getText().equals(" Result number : 3")));
+		// each jar is closed once read
+		String open = "";
+		for (File fd : new File("/proc/self/fd").listFiles()) open += fd.getCanonicalPath() + "\n";
+		assertFalse(open, open.contains(folder.getPath()));
 
 		// a value criterion, with case and diacritics ignored
 		criterion(panel, 2, "equals", "ELEVE");
@@ -187,16 +191,22 @@ public class JarInspectorTest {
 		}
 	}
 
-	@Test
-	public void theSameButtonInterruptsARunningSearch() throws Exception {
+	/** The main panel on a folder holding one jar of 100 .properties entries. */
+	private JComponent manyEntries() throws Exception {
 		String[] entries = new String[200];
 		for (int i = 0; i < entries.length; i += 2) {
 			entries[i] = "e" + i + ".properties";
 			entries[i + 1] = "key=v";
 		}
 		jar(new File(dir, "scan/many.jar"), entries);
-		final JComponent panel = mainPanel();
+		JComponent panel = mainPanel();
 		drop(panel, new File(dir, "scan"));
+		return panel;
+	}
+
+	@Test
+	public void theSameButtonInterruptsARunningSearch() throws Exception {
+		final JComponent panel = manyEntries();
 		final JToggleButton button = TestSupport.button(panel, JToggleButton.class, "perform search");
 		// the first result presses the button again
 		final JTable table = TestSupport.find(panel, JTable.class).get(0);
@@ -206,6 +216,28 @@ public class JarInspectorTest {
 		search(panel);
 		assertEquals(1, rows(panel).split("\n").length);
 		assertTrue(TestSupport.find(panel, JLabel.class).stream().anyMatch(l -> l.getText().equals(" Result number : 1")));
+	}
+
+	@Test
+	public void aSearchStartedAtOnceAfterAnInterruptRunsAlone() throws Exception {
+		final JComponent panel = manyEntries();
+		final JToggleButton button = TestSupport.button(panel, JToggleButton.class, "perform search");
+		final JTable table = TestSupport.find(panel, JTable.class).get(0);
+		// at the first result, interrupt and search again while the first scan is still inside its entry
+		final Thread[] first = {null};
+		table.getModel().addTableModelListener(e -> {
+			if (table.getRowCount() != 1 || first[0] != null) return;
+			first[0] = Thread.currentThread();
+			button.doClick();
+			button.doClick();
+			try { Thread.sleep(300); } catch (InterruptedException x) {}
+		});
+		button.doClick();
+		TestSupport.waitFor(() -> first[0] != null);
+		first[0].join();
+		TestSupport.waitFor(() -> button.getText().equals("perform search"));
+		TestSupport.flush();
+		assertEquals(100, rows(panel).split("\n").length);
 	}
 
 	@Test

@@ -163,9 +163,9 @@ public class Engine extends DefaultSupport implements Entity,Register,Retrieve,P
 	
 //-----------------------------
 	
-	private boolean stop = false;
+	private volatile boolean stop = false;
 
-	public void run()
+	public synchronized void run()
 	{
 		try
 		{
@@ -175,7 +175,8 @@ public class Engine extends DefaultSupport implements Entity,Register,Retrieve,P
 			if (fieldInfo==null) throw new Exception("Field info has not been initialized yet");
 			if (valueInfo==null) throw new Exception("Value info has not been initialized yet");
 			
-			// Clears a stop left from an earlier run so the new scan can proceed.
+			// Clears a stop left from an earlier run so the new scan can proceed. Runs take turns,
+			// so a stopped scan has ended before its stop is cleared.
 			stop = false;
 			// The filtering map receives a two-element array, field first and value second.
 			filteringMap.register("info",new String[] {fieldInfo,valueInfo});
@@ -213,11 +214,11 @@ public class Engine extends DefaultSupport implements Entity,Register,Retrieve,P
 	
 	private void analyzeJar(File file)
 	{
-		try
+		currentJar = file;
+		// Opened read-only with signature verification enabled, and closed with its entry streams
+		// once read, stopped or failed.
+		try (JarFile jarFile = new JarFile(file,true,JarFile.OPEN_READ))
 		{
-			currentJar = file;
-			// Opened read-only with signature verification enabled.
-			JarFile jarFile = new JarFile(file,true,JarFile.OPEN_READ);
 			Enumeration<JarEntry> enumeration = jarFile.entries();
 			while(enumeration.hasMoreElements())
 			{

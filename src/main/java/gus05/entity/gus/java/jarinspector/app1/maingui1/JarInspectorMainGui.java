@@ -156,6 +156,7 @@ public class JarInspectorMainGui implements Entity,Graphic,Runnable
 	
 	private boolean running = false;
 	private int resultNumber = 0;
+	private volatile Thread searchThread;
 	
 	private void performSearch()
 	{
@@ -192,7 +193,8 @@ public class JarInspectorMainGui implements Entity,Graphic,Runnable
 			labelResultNumber.setText(" Result number : "+resultNumber+" (processing)");
 
 			// The scan runs off the event thread, and run() resets the button when the scan ends.
-			new Thread(this).start();
+			searchThread = new Thread(this);
+			searchThread.start();
 		}
 		
 		catch (Exception e)
@@ -220,7 +222,8 @@ public class JarInspectorMainGui implements Entity,Graphic,Runnable
 	public void run()
 	{
 		engine.run();
-		searchOver();
+		// A scan interrupted before a new search began leaves the button to the new one.
+		if (Thread.currentThread() == searchThread) searchOver();
 	}
 	
 	private void searchOver()
