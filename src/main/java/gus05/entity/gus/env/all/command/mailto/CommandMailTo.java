@@ -30,8 +30,8 @@ public class CommandMailTo implements Entity, Give {
 	}
 	
 	/**
-	 * Any other OS throws. exec(String) splits on whitespace, so an address containing spaces
-	 * becomes several arguments.
+	 * Any other OS throws. On Windows exec(String) splits on whitespace, so an address containing
+	 * spaces becomes several arguments; on Mac it stays one.
 	 */
 	public void give( Object o ) throws Exception {
 		if ( isWindows ) mailTo_windows( (String) o );
@@ -47,7 +47,7 @@ public class CommandMailTo implements Entity, Give {
 	
 	public void mailTo_mac( String address ) throws Exception {
 		// The mailto URL is opened with the application at this fixed path.
-		String command = "open -a /Applications/Safari.app mailto:" + address;
+		String[] command = {"open", "-a", "/Applications/Safari.app", "mailto:" + address};
 		Runtime.getRuntime().exec( command );		
 		out.println( "mailto: " + address + " for mac" );
 	}

@@ -64,6 +64,8 @@ public class DirChooser implements Entity, FileProvider {
     * dialog title with an "OK" button. A null type throws NullPointerException.
     */
    private int showDialog(String type) {
+      // the title of an earlier custom dialog would stay on the standard ones
+      fc.setDialogTitle(null);
       if (type.equals("save")) {
          return fc.showSaveDialog(null);
       } else if (type.equals("open")) {

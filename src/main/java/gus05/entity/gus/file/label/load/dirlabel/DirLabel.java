@@ -84,14 +84,14 @@ public class DirLabel extends DefaultSupport
 
    /**
     * Null is ignored and the current directory kept. Other objects are read as a path, so a
-    * missing path is accepted too. A plain file clears the stored file but leaves the label as it
-    * was.
+    * missing path is accepted too. A plain file is rejected and the current directory kept.
     */
    public void give(Object give) throws Exception {
       // init
       if (give == null) {
          return;
       }
+      File previous = file;
       if (give instanceof File) {
          file = (File) give;
       } else {
@@ -99,7 +99,7 @@ public class DirLabel extends DefaultSupport
       }
       // plain files are rejected
       if (file.isFile()) {
-         file = null;
+         file = previous;
          return;
       }
 
@@ -108,7 +108,7 @@ public class DirLabel extends DefaultSupport
    }
 
    /**
-    * Null before the first accepted give and after a rejected plain file.
+    * Null before the first accepted give.
     */
    public Object provide() throws Exception {
       return file;

@@ -13,6 +13,7 @@ import javax.swing.JToolBar;
 import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
 import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 import javax.swing.text.DefaultHighlighter;
 import javax.swing.text.Highlighter;
 import javax.swing.text.JTextComponent;
@@ -24,7 +25,7 @@ import javax.swing.text.JTextComponent;
  */
 public class JToolBarCounter
 extends JToolBar
-implements MouseMotionListener,CaretListener,ActionListener{
+implements MouseMotionListener,CaretListener,DocumentListener,ActionListener{
 
   private JTextComponent comp;
   private HashMap map;

@@ -173,13 +173,12 @@ public class HighlightRegex1 implements Entity, Give, Transform {
 
 		public void addHighlights()
 		{
+			found = false;
 			try {
 				// DOTALL lets '.' match line breaks, so a match can span lines. A malformed
 				// expression is reported through Outside.err and adds no highlight.
 				Pattern pat = Pattern.compile(exp, Pattern.DOTALL);
 				Matcher mat = pat.matcher(comp.getText());
-
-				found = false;
 
 				while (mat.find()) {
 					found = true;
