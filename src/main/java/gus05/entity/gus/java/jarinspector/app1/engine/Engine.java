@@ -46,8 +46,8 @@ public class Engine extends DefaultSupport implements Entity,Register,Retrieve,P
 
 	public Engine() throws Exception
 	{
-		filteringMap = (Service)Outside.service(this,"gus.collection.map.transform.filteringmap1");
-		filterRule = (Service)Outside.service(this,"gus.filter.string.build.rule1");
+		filteringMap = Outside.service(this,"gus.collection.map.transform.filteringmap1");
+		filterRule = Outside.service(this,"gus.filter.string.build.rule1");
 		out = (PrintStream)Outside.resource(this,"out");
 		
 		// A default label exists so the scan can always update it; registering "label_currentScan"

@@ -92,7 +92,7 @@ public class JarInspectorMainGui implements Entity,Graphic,Runnable
 		tabbedPane.addTab("text display",new JScrollPane(areaResult));		
 
 		JPanel tmp = new JPanel(new BorderLayout());
-		tmp.add((JComponent)queryGui.gui(),"North");
+		tmp.add(queryGui.gui(),"North");
 		tmp.add(tabbedPane,"Center");
 		tmp.add(labelResultNumber,"South");
 		
@@ -123,7 +123,7 @@ public class JarInspectorMainGui implements Entity,Graphic,Runnable
 	{
 		JToolBar toolBar = new JToolBar();
 		toolBar.setFloatable(false);
-		toolBar.add((JComponent)onlineLabel.gui());
+		toolBar.add(onlineLabel.gui());
 		toolBar.addSeparator();
 	
 		JPanel west = new JPanel(new BorderLayout());

@@ -158,8 +158,7 @@ implements Entity, Graphic, Retrieve {
     private String findType(StringJComboBox comboBox) {
         int i = comboBox.getSelectedIndex();
         String s = (String) list_choiceCodes.get(i);
-        boolean b = s.equals("ignore");
-        if (b) {
+        if (s.equals("ignore")) {
             return s;
         } else {
             // If both buttons were somehow selected, the first one wins and "_i" is used.

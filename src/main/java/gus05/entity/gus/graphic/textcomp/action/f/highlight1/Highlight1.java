@@ -149,11 +149,9 @@ public class Highlight1 implements Entity, Give, Transform {
         public void addHighlights() {
 
             try {
-                Highlighter hilite = high;
                 // Quoted, so regex characters in the expression match literally, for example "a.b"
                 // finds only "a.b".
-                String exp2 = Pattern.quote(exp);
-                Pattern p = Pattern.compile(exp2, Pattern.DOTALL);
+                Pattern p = Pattern.compile(Pattern.quote(exp), Pattern.DOTALL);
                 Matcher m = p.matcher(comp.getText());
 
                 // Reset on each scan, so it reflects only the latest text.
@@ -162,10 +160,7 @@ public class Highlight1 implements Entity, Give, Transform {
                 while (m.find()) {
                     found = true;
 
-                    int beg_pos = m.start();
-                    int end_pos = m.end();
-
-                    hilite.addHighlight(beg_pos, end_pos, painter);
+                    high.addHighlight(m.start(), m.end(), painter);
                 }
             } catch (Exception ex) {
                 Outside.err(Highlight1.this, "addHighlights()", ex);
@@ -173,15 +168,13 @@ public class Highlight1 implements Entity, Give, Transform {
         }
 
         public void removeHighlights() {
-            Highlighter hilite = high;
-            Highlighter.Highlight[] hilites = hilite.getHighlights();
+            Highlighter.Highlight[] hilites = high.getHighlights();
 
             for (int i = 0; i < hilites.length; i++) {
                 // Only highlights drawn by this executor's painter are removed. Others, such as
                 // the selection, stay.
                 if (hilites[i].getPainter().equals(painter)) {
-                    HighlightPainter s = (HighlightPainter) hilites[i].getPainter();
-                    hilite.removeHighlight(hilites[i]);
+                    high.removeHighlight(hilites[i]);
                 }
             }
         }

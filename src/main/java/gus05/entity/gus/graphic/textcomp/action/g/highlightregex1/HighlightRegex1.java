@@ -196,8 +196,6 @@ public class HighlightRegex1 implements Entity, Give, Transform {
 			for(int i = 0; i < highs.length; i++)
 				if(highs[i].getPainter().equals(painter))
 				{
-					HighlightPainter h = (HighlightPainter)(highs[i].getPainter());
-
 					high.removeHighlight(highs[i]);
 				}
 		}

@@ -54,7 +54,7 @@ public class SelectionFocus implements Entity, Give, Transform
 	public void give(Object obj) throws Exception
 	{
 		JTextComponent comp = (JTextComponent)obj;
-		FocusHandler h = new FocusHandler(comp);
+		new FocusHandler(comp);
 	}
 		
 
@@ -157,7 +157,6 @@ public class SelectionFocus implements Entity, Give, Transform
 			if(rightPart.isEmpty())
 				return;
 
-			int caret = comp.getCaretPosition();
 			String left = leftPart.pop();
 			String middle = comp.getText();
 			String right = rightPart.pop();

@@ -23,7 +23,6 @@ public class ReplaceByRegex implements Transform{
 		String s = (String)what;
 		Pattern p = Pattern.compile(exp);
 		Matcher m = p.matcher(s);
-		String rtn = m.replaceAll(newExp);
-		return rtn;
+		return m.replaceAll(newExp);
 	}
 }
