@@ -33,8 +33,7 @@ class Persistence_JFileChooser implements PropertyChangeListener
 			}
 		}
 		
-		// This string is the value of JFileChooser.SELECTED_FILE_CHANGED_PROPERTY.
-		fC.addPropertyChangeListener("SelectedFileChangedProperty", this);
+		fC.addPropertyChangeListener(JFileChooser.SELECTED_FILE_CHANGED_PROPERTY, this);
 		
 		return;
 	}

@@ -16,6 +16,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 import javax.swing.border.CompoundBorder;
 import javax.swing.event.ChangeEvent;
@@ -101,7 +102,7 @@ implements Entity, Graphic, Retrieve {
         Border b = BorderFactory.createEmptyBorder(5, 5, 5, 5);
         // Border layers from outside in: 5 pixels of empty space, a bevel, then 5 more pixels of
         // empty space.
-        CompoundBorder cb = BorderFactory.createCompoundBorder(BorderFactory.createCompoundBorder(b, BorderFactory.createBevelBorder(0)), b);
+        CompoundBorder cb = BorderFactory.createCompoundBorder(BorderFactory.createCompoundBorder(b, BorderFactory.createBevelBorder(BevelBorder.RAISED)), b);
         panel.setBorder(cb);
         
         // behaviour
