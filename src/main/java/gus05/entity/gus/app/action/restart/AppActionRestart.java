@@ -14,7 +14,7 @@ public class AppActionRestart implements Entity, Provide, Execute {
 	/**
 	 * Identifier passed to the action builder for the restart action.
 	 */
-	public static final String ACTIONID_EXIT = "restart";
+	public static final String ACTIONID_RESTART = "restart";
 	
 	public String getName() {
 		return "gus.app.action.restart";
@@ -33,7 +33,7 @@ public class AppActionRestart implements Entity, Provide, Execute {
 		actionBuilder = (ActionBuilder) Outside.resource( this, "app.actionbuilder" );
 		// The restart service, not this entity, is handed to the builder as the action target;
 		// execute() calls that same service directly.
-		restartAction = actionBuilder.build( ACTIONID_EXIT, restartApp );
+		restartAction = actionBuilder.build( ACTIONID_RESTART, restartApp );
 	}
 	public Object provide() throws Exception {
 		return restartAction;

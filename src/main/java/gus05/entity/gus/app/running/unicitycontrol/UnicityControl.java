@@ -29,8 +29,8 @@ public class UnicityControl implements Entity {
 	private Service executeExit = Outside.service( this, "app.executeexit" );
 	
 	private Timer timer;
-	private TimerTask task1;
-	private TimerTask task2;
+	private TimerTask checkTask;
+	private TimerTask changeTask;
 	private File ctrFile;
 	private boolean initial;
 	
@@ -40,13 +40,13 @@ public class UnicityControl implements Entity {
 		// Presence at startup, compared once in check() after DELAY.
 		initial = ctrFile.exists();
 		
-		task1 = new TimerTask() {
+		checkTask = new TimerTask() {
 			public void run() {
 				check();
 			}
 		};
 		
-		task2 = new TimerTask() {
+		changeTask = new TimerTask() {
 			public void run() {
 				change();
 			}
@@ -54,7 +54,7 @@ public class UnicityControl implements Entity {
 		
 		// Timer() runs on a non-daemon thread, so toggling continues until the application exits.
 		timer = new Timer();
-		timer.schedule( task1, DELAY );
+		timer.schedule( checkTask, DELAY );
 	}
 	
 	// if another running instance toggled the control file meanwhile, this one exits
@@ -62,7 +62,7 @@ public class UnicityControl implements Entity {
 		if ( ctrFile.exists() != initial ) exit();
 		// Toggling starts only after the check, so this instance's own toggles cannot trigger its
 		// exit.
-		timer.schedule( task2, new Date(), DELAY );
+		timer.schedule( changeTask, new Date(), DELAY );
 	}
 	
 	// toggles the control file periodically to signal that an instance is running

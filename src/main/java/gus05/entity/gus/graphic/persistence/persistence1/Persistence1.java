@@ -43,7 +43,7 @@ public class Persistence1 implements Entity, Register
 	{
 		if (o_ instanceof AbstractButton)
 		{
-			register_AbtractButton(name_,(AbstractButton)o_);
+			register_AbstractButton(name_,(AbstractButton)o_);
 		}
 		else if (o_ instanceof JComboBox)
 		{
@@ -76,7 +76,7 @@ public class Persistence1 implements Entity, Register
 		else throw new Exception("Invalid type: " + o_.getClass().getName());
 	}
 
-	private void register_AbtractButton(String name_, AbstractButton b_) throws Exception
+	private void register_AbstractButton(String name_, AbstractButton b_) throws Exception
 	{
 		// No reference is kept here; the helper lives only as long as the component holds it as a
 		// listener.

@@ -27,7 +27,7 @@ public class ActionSet1 implements Entity, Give{
 	private Service wrapLine = Outside.service(this, "gus.graphic.textcomp.action.p.wrapline");
 	private Service undo = Outside.service(this, "gus.graphic.textcomp.action.z.undo");
 	private Service highlight = Outside.service(this, "gus.graphic.textcomp.action.f.highlight1");
-	private Service highlight2 = Outside.service(this, "gus.graphic.textcomp.action.g.highlightregex1");
+	private Service highlightRegex = Outside.service(this, "gus.graphic.textcomp.action.g.highlightregex1");
 	private Service japaneseTyping = Outside.service(this, "gus.graphic.textcomp.action.f1.japanesetyping");
 	private Service popupMenu = Outside.service(this, "gus.graphic.textcomp.popupmenu1");
 
@@ -46,7 +46,7 @@ public class ActionSet1 implements Entity, Give{
 		selectionFocus.give(element);
 		undo.give(element);
 		highlight.give(element);
-		highlight2.give(element);
+		highlightRegex.give(element);
 		japaneseTyping.give(element);
 		popupMenu.give(element);
 		// line wrapping only applies to text areas

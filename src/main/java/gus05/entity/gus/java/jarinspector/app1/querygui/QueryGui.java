@@ -107,17 +107,17 @@ implements Entity, Graphic, Retrieve {
         
         // behaviour
         comboBox_entry.addItemListener(new ItemListener() {
-            public void itemStateChanged(ItemEvent foo) {
+            public void itemStateChanged(ItemEvent e) {
                 textField_entry.setEnabled(comboBox_entry.getSelectedIndex() > 0);
             }
         });
         comboBox_field.addItemListener(new ItemListener() {
-            public void itemStateChanged(ItemEvent foo) {
+            public void itemStateChanged(ItemEvent e) {
                 textField_field.setEnabled(comboBox_field.getSelectedIndex() > 0);
             }
         });
         comboBox_value.addItemListener(new ItemListener() {
-            public void itemStateChanged(ItemEvent foo) {
+            public void itemStateChanged(ItemEvent e) {
                 textField_value.setEnabled(comboBox_value.getSelectedIndex() > 0);
             }
         });
@@ -129,14 +129,14 @@ implements Entity, Graphic, Retrieve {
         // The two buttons are not in a ButtonGroup. These listeners keep them mutually exclusive
         // but still allow both to be unselected, which means "case sensitive".
         radio_ignoreCase1.addChangeListener(new ChangeListener() {
-            public void stateChanged(ChangeEvent foo) {
+            public void stateChanged(ChangeEvent e) {
                 if (radio_ignoreCase1.isSelected()) {
                     radio_ignoreCase2.setSelected(false);
                 }
             }
         });
         radio_ignoreCase2.addChangeListener(new ChangeListener() {
-            public void stateChanged(ChangeEvent foo) {
+            public void stateChanged(ChangeEvent e) {
                 if (radio_ignoreCase2.isSelected()) {
                     radio_ignoreCase1.setSelected(false);
                 }

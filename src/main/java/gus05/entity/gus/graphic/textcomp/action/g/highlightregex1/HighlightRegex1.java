@@ -125,8 +125,8 @@ public class HighlightRegex1 implements Entity, Give, Transform {
 
 			// Collapsing the selection to the caret matters: if the expression text stayed
 			// selected, the next toggle would deactivate and then reactivate with that same text.
-			int sim = comp.getCaretPosition();
-			comp.select(sim, sim);
+			int pos = comp.getCaretPosition();
+			comp.select(pos, pos);
 
 			activated = true;
 		}
