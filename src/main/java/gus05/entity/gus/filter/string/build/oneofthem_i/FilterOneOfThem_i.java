@@ -28,7 +28,7 @@ public class FilterOneOfThem_i implements Entity,  Transform {
 		}
 		
 		public boolean filter(Object x) throws Exception {
-			String s=(((String)x).toLowerCase());
+			String s=((String)x).toLowerCase();
 			for (int i=0; i<this.words.length;i++) {
 				if (s.contains(this.words[i]))
 					return true;
