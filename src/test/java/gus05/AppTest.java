@@ -156,8 +156,7 @@ public class AppTest {
 		Process first = TestSupport.java(dir, "-jar", TestSupport.jar().getAbsolutePath());
 		try {
 			TestSupport.waitFor(() -> new File(dir, "ctr").exists());
-			Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-jar", TestSupport.jar().getAbsolutePath())
-					.directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "second.txt")).start();
+			Process p = TestSupport.java(dir, "-jar", TestSupport.jar().getAbsolutePath());
 			assertTrue(p.waitFor(30, TimeUnit.SECONDS));
 			assertEquals(0, p.exitValue());
 			assertTrue(first.isAlive());
