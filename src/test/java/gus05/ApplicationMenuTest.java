@@ -8,12 +8,9 @@ import gus05.framework.core.App;
 import gus05.framework.core.Outside;
 
 import java.awt.event.MouseEvent;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComponent;
@@ -68,12 +65,6 @@ public class ApplicationMenuTest {
 		TestSupport.waitFor(() -> LOG.exists() && Files.readAllLines(LOG.toPath()).contains(line));
 	}
 
-	private static List<String> texts(JComponent panel) {
-		List<String> texts = new ArrayList<String>();
-		for (JLabel label : TestSupport.find(panel, JLabel.class)) if (label.getText() != null) texts.add(label.getText());
-		return texts;
-	}
-
 	private static JLabel label(JComponent panel, String text) {
 		for (JLabel label : TestSupport.find(panel, JLabel.class)) if (text.equals(label.getText())) return label;
 		throw new AssertionError("no label " + text);
@@ -90,7 +81,7 @@ public class ApplicationMenuTest {
 		TestSupport.waitFor(() -> TestSupport.showingDialog() != null);
 		JDialog dialog = TestSupport.showingDialog();
 		assertSame(frame, dialog.getOwner());
-		List<String> texts = texts((JComponent) dialog.getContentPane());
+		List<String> texts = TestSupport.texts(dialog.getContentPane());
 		long days = (System.currentTimeMillis() - new SimpleDateFormat("yyyyMMdd").parse("20090226").getTime()) / 86400000L;
 		for (String expected : new String[] {"Jar Inspector", "version 1.0 build 20090227", "application created by Jean MARTIN", MAIL,
 				"app name: jarinspector", "app ID: gus05.jarinspector.app1", "manager ID: gus.endorf.layer1", "http://www.framework.example"}) {
@@ -137,17 +128,12 @@ public class ApplicationMenuTest {
 	@Test
 	public void onOtherSystemsTheyReportOsNotSupportedAndTheLabelsStayPlain() throws Exception {
 		start("Linux");
-		PrintStream err = System.err;
-		ByteArrayOutputStream captured = new ByteArrayOutputStream();
-		System.setErr(new PrintStream(captured, true));
-		try {
+		String err = TestSupport.stderr(() -> {
 			menu("feedback mail");
 			menu("open data folder");
-		}
-		finally {
-			System.setErr(err);
-		}
-		assertEquals(captured.toString(), 2, captured.toString().split("OS not supported: Linux", -1).length - 1);
+			return null;
+		});
+		assertEquals(err, 2, err.split("OS not supported: Linux", -1).length - 1);
 		JComponent panel = Outside.service(app, "gus.app.action.about.darkpanel2").gui();
 		assertSame(JLabel.class, label(panel, MAIL).getClass());
 		assertSame(JLabel.class, label(panel, "http://www.framework.example").getClass());

@@ -14,10 +14,8 @@ import gus05.framework.features.Transform;
 import java.awt.Component;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.PrintStream;
 import java.net.NetworkInterface;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -136,7 +134,7 @@ public class JarInspectorTest {
 			chooser.setSelectedFile(folder);
 			chooser.approveSelection();
 		});
-		TestSupport.waitFor(() -> TestSupport.find(panel, JLabel.class).stream().anyMatch(l -> l.getText().equals("scan")));
+		TestSupport.waitFor(() -> TestSupport.texts(panel).contains("scan"));
 
 		criterion(panel, 0, "ends with", "app.properties");
 		criterion(panel, 1, "contains", "name");
@@ -151,7 +149,7 @@ public class JarInspectorTest {
 		String text = TestSupport.find(panel, JTextArea.class).get(0).getText();
 		assertTrue(text, text.contains(a + "\tconf/app.properties\tname\t\u00c9l\u00e8ve\n"));
 		assertEquals(3, text.split("\n").length);
-		assertTrue(TestSupport.find(panel, JLabel.class).stream().anyMatch(l -> l.getText().equals(" Result number : 3")));
+		assertTrue(TestSupport.texts(panel).contains(" Result number : 3"));
 		// each jar is closed once read
 		String open = "";
 		for (File fd : new File("/proc/self/fd").listFiles()) open += fd.getCanonicalPath() + "\n";
@@ -215,7 +213,7 @@ public class JarInspectorTest {
 		});
 		search(panel);
 		assertEquals(1, rows(panel).split("\n").length);
-		assertTrue(TestSupport.find(panel, JLabel.class).stream().anyMatch(l -> l.getText().equals(" Result number : 1")));
+		assertTrue(TestSupport.texts(panel).contains(" Result number : 1"));
 	}
 
 	@Test
@@ -243,16 +241,11 @@ public class JarInspectorTest {
 	@Test
 	public void searchWithNoFolderReportsTheErrorAndTheButtonComesBack() throws Exception {
 		JComponent panel = mainPanel();
-		PrintStream err = System.err;
-		ByteArrayOutputStream captured = new ByteArrayOutputStream();
-		System.setErr(new PrintStream(captured, true));
-		try {
+		String err = TestSupport.stderr(() -> {
 			search(panel);
-		}
-		finally {
-			System.setErr(err);
-		}
-		assertTrue(captured.toString(), captured.toString().contains("Scan dir has not been initialized yet"));
+			return null;
+		});
+		assertTrue(err, err.contains("Scan dir has not been initialized yet"));
 		assertEquals("", rows(panel));
 	}
 
@@ -268,7 +261,7 @@ public class JarInspectorTest {
 		assertEquals("ends with", TestSupport.find(panel, JComboBox.class).get(0).getSelectedItem());
 		assertEquals("NAME", TestSupport.find(panel, JTextField.class).get(1).getText());
 		assertTrue(TestSupport.find(panel, JRadioButton.class).get(1).isSelected());
-		assertTrue(TestSupport.find(panel, JLabel.class).stream().anyMatch(l -> l.getText().equals("scan")));
+		assertTrue(TestSupport.texts(panel).contains("scan"));
 		search(panel);
 		assertEquals(3, rows(panel).split("\n").length);
 	}

@@ -212,14 +212,13 @@ public class LibraryEntitiesTest {
 
 		((JMenuItem) popup.getComponent(2)).doClick();
 		TestSupport.waitFor(() -> TestSupport.showingDialog() != null);
-		assertTrue(TestSupport.find(TestSupport.showingDialog(), JLabel.class).stream().anyMatch(l -> "Jar Inspector".equals(l.getText())));
+		assertTrue(TestSupport.texts(TestSupport.showingDialog()).contains("Jar Inspector"));
 	}
 
 	@Test
 	public void aboutPanel1Shows() throws Exception {
 		JComponent about = Outside.service(app, "gus.app.action.about.panel1").gui();
-		List<String> texts = new ArrayList<String>();
-		for (JLabel label : TestSupport.find(about, JLabel.class)) texts.add(label.getText());
+		List<String> texts = TestSupport.texts(about);
 		assertTrue(texts.toString(), texts.contains("Jar Inspector"));
 		assertTrue(texts.toString(), texts.contains("version 1.0 build 2009.02.27"));
 	}

@@ -5,8 +5,10 @@ import gus05.framework.core.App;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -20,6 +22,7 @@ import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -55,6 +58,27 @@ public final class TestSupport {
 	public static <T extends AbstractButton> T button(Component root, Class<T> type, String text) {
 		for (T b : find(root, type)) if (text.equals(b.getText())) return b;
 		throw new AssertionError("no button " + text);
+	}
+
+	/** The texts of the labels below root. */
+	public static List<String> texts(Component root) {
+		List<String> texts = new ArrayList<String>();
+		for (JLabel label : find(root, JLabel.class)) if (label.getText() != null) texts.add(label.getText());
+		return texts;
+	}
+
+	/** What the action writes to System.err. */
+	public static String stderr(Callable<?> action) throws Exception {
+		PrintStream err = System.err;
+		ByteArrayOutputStream captured = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(captured, true));
+		try {
+			action.call();
+		}
+		finally {
+			System.setErr(err);
+		}
+		return captured.toString();
 	}
 
 	public static void flush() throws Exception {
